@@ -22,7 +22,7 @@ import util.Type;
  * Shared contract tests for every command; each subclass supplies its command through
  * createCommand and may widen inv with its own checks.
  */
-public class AbstractCommandTest 
+public abstract class AbstractCommandTest 
 {
     /**
      * Three lines, so any index from 1 to 3 names an existing line and 4 is the only valid append
@@ -39,8 +39,8 @@ public class AbstractCommandTest
     }
     
     /**
-     * Subclasses must override this; setUp calls it, so running this class directly makes every
-     * test fail in setUp.
+     * Subclasses must override this; setUp calls it, so this class is abstract and its tests run
+     * only through its subclasses.
      */
     protected AbstractCommand createCommand( Text text )
     {
