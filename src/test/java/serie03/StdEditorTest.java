@@ -552,6 +552,55 @@ public class StdEditorTest {
 		inv(editor);
 	}
 
+	// ---- Commandes sur un éditeur réel (son StdText et son StdHistory, sans mock)
+
+	@Describe(signature="void insertLine(int, String)",type=Type.POST_CMD,value="La ligne doit être insérée à sa place dans le texte")
+	@Test
+	public void postInsertLine2() {
+		StdEditor e = realEditor("a","c");
+		e.insertLine(2,"b");
+		assertThat(e.getTextContent(),is("a"+Text.NL+"b"+Text.NL+"c"+Text.NL));
+	}
+
+	@Describe(signature="void deleteLine(int)",type=Type.POST_CMD,value="La ligne doit être retirée du texte")
+	@Test
+	public void postDeleteLine2() {
+		StdEditor e = realEditor("a","b","c");
+		e.deleteLine(2);
+		assertThat(e.getTextContent(),is("a"+Text.NL+"c"+Text.NL));
+	}
+
+	@Describe(signature="void clear()",type=Type.POST_CMD,value="Le texte doit être vide")
+	@Test
+	public void postClear1() {
+		StdEditor e = realEditor("a","b");
+		e.clear();
+		assertThat(e.getTextContent(),is(""));
+	}
+
+	@Describe(signature="void undo()",type=Type.POST_CMD,value="La dernière commande doit être défaite")
+	@Test
+	public void postUndo1() {
+		StdEditor e = realEditor("a","b");
+		e.deleteLine(1);
+		e.undo();
+		assertThat(e.getTextContent(),is("a"+Text.NL+"b"+Text.NL));
+		assertThat(e.nbOfPossibleUndo(),is(2));
+		assertThat(e.nbOfPossibleRedo(),is(1));
+	}
+
+	@Describe(signature="void redo()",type=Type.POST_CMD,value="La dernière commande défaite doit être refaite")
+	@Test
+	public void postRedo1() {
+		StdEditor e = realEditor("a","b");
+		e.deleteLine(1);
+		e.undo();
+		e.redo();
+		assertThat(e.getTextContent(),is("b"+Text.NL));
+		assertThat(e.nbOfPossibleUndo(),is(3));
+		assertThat(e.nbOfPossibleRedo(),is(0));
+	}
+
 	// ---- Invariant de la classe StdEditor
 	
 	public void inv(Editor e) {
@@ -571,6 +620,17 @@ public class StdEditorTest {
 	}
 	
 	// ---- Utilitaires
+
+	/**
+	 * Un éditeur réel dont chaque ligne de lines est insérée en fin de texte.
+	 */
+	private static StdEditor realEditor(String... lines) {
+		StdEditor e = new StdEditor();
+		for(String line: lines) {
+			e.insertLine(e.getTextLinesNb()+1,line);
+		}
+		return e;
+	}
 	
 	private void changeField(StdEditor ed, Object attrib) {
 		// Scans StdEditor's own declared fields and injects the mock into the first one whose
