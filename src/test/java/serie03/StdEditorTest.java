@@ -57,6 +57,7 @@ public class StdEditorTest {
 
 	@After
 	public void tearDown() throws Exception {
+		context.assertIsSatisfied();
 		editor = null;
 		history = null;
 		text = null;
@@ -325,10 +326,8 @@ public class StdEditorTest {
 		context.checking(new Expectations() {
 			{
 				// Each rejected argument must fail before any history.add or text.deleteLine runs.
-				// The exactly(2) counts are never reached, because the mockery checks only that no
-				// unexpected call happened.
-				exactly(2).of(history).add(with(any(DeleteLine.class)));
-				exactly(2).of(text).deleteLine(with(any(int.class)));
+				never(history).add(with(any(DeleteLine.class)));
+				never(text).deleteLine(with(any(int.class)));
 			}
 		});
 		MultiTester.testExceptionThrow((Integer i) -> { editor.deleteLine(i); return null;},Arrays.asList(0,-10), AssertionError.class);
@@ -340,8 +339,8 @@ public class StdEditorTest {
 		prepareForCommand(2,LINES.length);
 		context.checking(new Expectations() {
 			{
-				exactly(2).of(history).add(with(any(DeleteLine.class)));
-				exactly(2).of(text).deleteLine(with(any(int.class)));
+				never(history).add(with(any(DeleteLine.class)));
+				never(text).deleteLine(with(any(int.class)));
 			}
 		});
 		// For 4 lines, 5 and 14 are out of range, while 4 itself is allowed.
@@ -411,8 +410,8 @@ public class StdEditorTest {
 		prepareForCommand(2,LINES.length);
 		context.checking(new Expectations() {
 			{
-				exactly(2).of(history).add(with(any(InsertLine.class)));
-				exactly(2).of(text).insertLine(with(any(int.class)),with(any(String.class)));
+				never(history).add(with(any(InsertLine.class)));
+				never(text).insertLine(with(any(int.class)),with(any(String.class)));
 			}
 		});
 		MultiTester.testExceptionThrow((Integer i) -> { editor.insertLine(i,"mlsdfmlksdf"); return null;},Arrays.asList(0,-10), AssertionError.class);
@@ -425,8 +424,8 @@ public class StdEditorTest {
 		prepareForCommand(2,LINES.length);
 		context.checking(new Expectations() {
 			{
-				exactly(2).of(history).add(with(any(InsertLine.class)));
-				exactly(2).of(text).insertLine(with(any(int.class)),with(any(String.class)));
+				never(history).add(with(any(InsertLine.class)));
+				never(text).insertLine(with(any(int.class)),with(any(String.class)));
 			}
 		});
 		// Insertion may append at getTextLinesNb()+1 (5 for 4 lines), so 6 is the first invalid
@@ -440,8 +439,8 @@ public class StdEditorTest {
 		prepareForCommand(2,LINES.length);
 		context.checking(new Expectations() {
 			{
-				oneOf(history).add(with(any(InsertLine.class)));
-				oneOf(text).insertLine(with(any(int.class)),with(any(String.class)));
+				never(history).add(with(any(InsertLine.class)));
+				never(text).insertLine(with(any(int.class)),with(any(String.class)));
 			}
 		});
 		editor.insertLine(2,null);
