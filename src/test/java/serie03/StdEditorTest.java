@@ -81,8 +81,7 @@ public class StdEditorTest {
 	@Describe(signature="StdEditor()",type=Type.POST_CONS,value="La taille de l'historique doit être égale à Editor.DEFAULT_HISTORY_SIZE",execType=Exec.ME,execClass=StdEditorTest.class)
 	@Test
 	public void postStdEditor2() {
-		// 5 is the value expected for Editor.DEFAULT_HISTORY_SIZE, and it equals HIST_SIZE here.
-		assertThat(new StdEditor().getHistorySize(),is(5));
+		assertThat(new StdEditor().getHistorySize(),is(Editor.DEFAULT_HISTORY_SIZE));
 	}
 	
 	@Describe(signature="StdEditor()",type=Type.POST_CONS,value="Le nombre de undo possibles doit être 0",execType=Exec.ME,execClass=StdEditorTest.class)
