@@ -107,7 +107,7 @@ public class StdEditorTest {
 	@Describe(signature="StdEditor(int)",type=Type.ERR_CONS,value="Lève des erreurs inattendues",execType=Exec.ME,execClass=StdEditorTest.class)
 	@Test
 	public  void errStdEditor2() throws Exception {
-		new StdEditor(5);
+		new StdEditor(HIST_SIZE);
 	}
 	
 	@Describe(signature="StdEditor(int)",type=Type.PRE_CONS,value="Doit lever une AE si l'argument est <= 0",execType=Exec.ME,execClass=StdEditorTest.class)
@@ -121,31 +121,31 @@ public class StdEditorTest {
 	@Describe(signature="StdEditor(int)",type=Type.POST_CONS,value="Le nombre de lignes du texte doit être 0",execType=Exec.ME,execClass=StdEditorTest.class)
 	@Test
 	public void postStdEditor6() {
-		assertThat(new StdEditor(5).getTextLinesNb(),is(0));
+		assertThat(new StdEditor(HIST_SIZE).getTextLinesNb(),is(0));
 	}
 	
 	@Describe(signature="StdEditor(int)",type=Type.POST_CONS,value="La taille de l'historique doit être égale à l'argument",execType=Exec.ME,execClass=StdEditorTest.class)
 	@Test
 	public void postStdEditor7() {
-		assertThat(new StdEditor(5).getHistorySize(),is(5));
+		assertThat(new StdEditor(HIST_SIZE).getHistorySize(),is(HIST_SIZE));
 	}
 	
 	@Describe(signature="StdEditor(int)",type=Type.POST_CONS,value="Le nombre de undo possibles doit être 0",execType=Exec.ME,execClass=StdEditorTest.class)
 	@Test
 	public void postStdEditor8() {
-		assertThat(new StdEditor(5).nbOfPossibleUndo(),is(0));
+		assertThat(new StdEditor(HIST_SIZE).nbOfPossibleUndo(),is(0));
 	}
 
 	@Describe(signature="StdEditor(int)",type=Type.POST_CONS,value="Le nombre de redo possibles doit être 0",execType=Exec.ME,execClass=StdEditorTest.class)
 	@Test
 	public void postStdEditor9() {
-		assertThat(new StdEditor(5).nbOfPossibleRedo(),is(0));
+		assertThat(new StdEditor(HIST_SIZE).nbOfPossibleRedo(),is(0));
 	}
 
 	@Describe(signature="StdEditor(int)",type=Type.INV_CONS,value="L'invariant doit être satisfait en sortie",execType=Exec.ME,execClass=StdEditorTest.class)
 	@Test
 	public void invStdEditor2() {
-		inv(new StdEditor(5));
+		inv(new StdEditor(HIST_SIZE));
 	}
 	
 	// ---- Requêtes
